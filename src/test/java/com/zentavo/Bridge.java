@@ -9,6 +9,7 @@ import com.zentavo.module.RNModule;
 import com.zentavo.ui.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +19,15 @@ import java.util.function.Consumer;
  * 测试里的 JavaScript 端：启动 MainActivity，从 React context 取 RNModule，记下收到的每个事件。
  */
 public class Bridge {
+    public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     public final RNModule module;
     public final List<String> names = new ArrayList<>();
     public final List<Object> events = new ArrayList<>();
 
-    private Bridge(MainActivity activity) {
-        this.activity = activity;
+    private Bridge(ActivityController<MainActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
         this.module = activity.getReactContext().getNativeModule(RNModule.class);
         activity.getReactContext().addEventListener((name, data) -> {
             names.add(name);
@@ -38,7 +41,7 @@ public class Bridge {
 
     public static Bridge launch(Intent intent) {
         intent.setClassName("com.evdatro.iot", MainActivity.class.getName());
-        return new Bridge(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
+        return new Bridge(Robolectric.buildActivity(MainActivity.class, intent).setup());
     }
 
     public static Intent link(String link) {

@@ -41,6 +41,10 @@ public class UMShareAPI {
         }
     }
 
+    public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
+        return authorized.contains(platform);
+    }
+
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         authorized.remove(platform);
         listener.onComplete(platform, ACTION_DELETE, new HashMap<>());

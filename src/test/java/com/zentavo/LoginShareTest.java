@@ -1,6 +1,7 @@
 package com.zentavo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.net.Uri;
 
 import com.evdatro.iot.wxapi.WXEntryActivity;
 import com.facebook.react.bridge.WritableMap;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -59,6 +62,17 @@ public class LoginShareTest {
         assertEquals("wechat", result.get("platform"));
         assertEquals("auth-code", new JSONObject((String) result.get("result")).getString("code"));
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void delWechatLoginForgetsTheAuthorization() {
+        install(WECHAT);
+        bridge.module.wechatLogin();
+        wechatReplies(0, "auth-code");
+        UMShareAPI api = UMShareAPI.get(bridge.activity);
+        assertTrue(api.isAuthorize(bridge.activity, SHARE_MEDIA.WEIXIN));
+        bridge.module.delWechatLogin();
+        assertFalse(api.isAuthorize(bridge.activity, SHARE_MEDIA.WEIXIN));
     }
 
     @Test

@@ -614,6 +614,7 @@ public class RNModule extends ReactContextBaseJavaModule {
         }
     }
 
+    @ReactMethod
     public void initPermission() {
         BleManager.getInstance().setBlePermission(context.getCurrentActivity(), new BlePermissionCallback() {
             @Override

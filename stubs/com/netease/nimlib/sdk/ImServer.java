@@ -99,10 +99,16 @@ final class ImServer implements V2NIMLoginService, V2NIMTeamService, V2NIMSubscr
         return list;
     }
 
-    // 当前登录账号可用的群，否则以错误回调并返回 null
-    private TeamRecord team(String teamId, V2NIMFailureCallback failure) {
+    private boolean loggedIn(V2NIMFailureCallback failure) {
         if (current == null) {
             failure.onFailure(new V2NIMError(CODE_NOT_LOGGED_IN, "not logged in"));
+        }
+        return current != null;
+    }
+
+    // 当前登录账号可用的群，否则以错误回调并返回 null
+    private TeamRecord team(String teamId, V2NIMFailureCallback failure) {
+        if (!loggedIn(failure)) {
             return null;
         }
         TeamRecord record = teams.get(teamId);
@@ -163,8 +169,7 @@ final class ImServer implements V2NIMLoginService, V2NIMTeamService, V2NIMSubscr
                                         String postscript, Object antispamConfig,
                                         V2NIMSuccessCallback<V2NIMCreateTeamResult> success,
                                         V2NIMFailureCallback failure) {
-        if (current == null) {
-            failure.onFailure(new V2NIMError(CODE_NOT_LOGGED_IN, "not logged in"));
+        if (!loggedIn(failure)) {
             return;
         }
         TeamRecord record = new TeamRecord(new V2NIMTeam(String.valueOf(nextTeamId++), params.getTeamType(), current),
@@ -179,8 +184,7 @@ final class ImServer implements V2NIMLoginService, V2NIMTeamService, V2NIMSubscr
     public synchronized void getJoinedTeamList(List<V2NIMTeamType> teamTypes,
                                                V2NIMSuccessCallback<List<V2NIMTeam>> success,
                                                V2NIMFailureCallback failure) {
-        if (current == null) {
-            failure.onFailure(new V2NIMError(CODE_NOT_LOGGED_IN, "not logged in"));
+        if (!loggedIn(failure)) {
             return;
         }
         List<V2NIMTeam> joined = new ArrayList<>();
@@ -313,8 +317,7 @@ final class ImServer implements V2NIMLoginService, V2NIMTeamService, V2NIMSubscr
     public synchronized void subscribeUserStatus(V2NIMSubscribeUserStatusOption option,
                                                  V2NIMSuccessCallback<List<String>> success,
                                                  V2NIMFailureCallback failure) {
-        if (current == null) {
-            failure.onFailure(new V2NIMError(CODE_NOT_LOGGED_IN, "not logged in"));
+        if (!loggedIn(failure)) {
             return;
         }
         List<String> failed = new ArrayList<>();

@@ -18,10 +18,9 @@ import java.util.Map;
 import java.util.Set;
 
 public class UMShareAPI {
-    public static final int ACTION_AUTHORIZE = 0;
     public static final int ACTION_DELETE = 1;
     public static final int ACTION_GET_PROFILE = 2;
-    static final int REQUEST_CODE = 10103;
+    private static final int REQUEST_CODE = 10103;
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 

@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.evdatro.iot.wxapi.WXEntryActivity;
 import com.facebook.react.bridge.WritableMap;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -46,7 +48,12 @@ public class LoginShareTest {
 
     // 微信的答复打开 WXEntryActivity
     private Activity wechatReplies(int errCode, String code) {
-        Intent reply = new Intent().putExtra("errCode", errCode).putExtra("type", 1).putExtra("code", code);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        Intent reply = new Intent().putExtras(extras);
         return Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
     }
 

@@ -1,4 +1,4 @@
-// 友盟分享 SDK 的替身：微信答复时打开的页面。从 Intent 读出答复（错误码、类型、授权 code）交给 onResp；
+// 友盟分享 SDK 的替身：微信答复时打开的页面。用微信 SDK 的 SendAuth.Resp 从 Intent 读出答复交给 onResp；
 // onResp 把授权结果交回等待中的回调，并关闭页面。
 package com.umeng.socialize.weixin.view;
 
@@ -14,10 +14,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Collections;
 
 public class WXCallbackActivity extends Activity {
-    public static final String EXTRA_ERR_CODE = "errCode";
-    public static final String EXTRA_TYPE = "type";
-    public static final String EXTRA_CODE = "code";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,11 +28,7 @@ public class WXCallbackActivity extends Activity {
     }
 
     private void handleIntent(Intent intent) {
-        int type = intent.getIntExtra(EXTRA_TYPE, 0);
-        BaseResp resp = type == SendAuth.Resp.TYPE ? new SendAuth.Resp(intent.getStringExtra(EXTRA_CODE))
-                : new BaseResp(type);
-        resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
-        onResp(resp);
+        onResp(new SendAuth.Resp(intent.getExtras()));
     }
 
     public void onResp(BaseResp resp) {

@@ -101,6 +101,8 @@ public class AndroidJobsTest {
         module.openNotify();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // 对话框挂在页面的窗口上
+        assertNotNull(dialog.getWindow().getAttributes().token);
         assertEquals(app.getString(R.string.text_ignore), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.evdatro.iot.wxapi.WXEntryActivity;
 import com.facebook.react.bridge.WritableMap;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -68,6 +71,9 @@ public class LoginShareTest {
         assertEquals(true, result.get("isSuccess"));
         assertEquals("wechat", result.get("platform"));
         assertEquals("auth-code", new JSONObject((String) result.get("result")).getString("code"));
+        // 主线程不被阻塞，页面 2 秒后关闭
+        assertFalse(entry.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(entry.isFinishing());
     }
 
@@ -76,6 +82,7 @@ public class LoginShareTest {
         install(WECHAT);
         bridge.module.wechatLogin();
         wechatReplies(0, "auth-code");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         UMShareAPI api = UMShareAPI.get(bridge.activity);
         assertTrue(api.isAuthorize(bridge.activity, SHARE_MEDIA.WEIXIN));
         bridge.module.delWechatLogin();
@@ -83,11 +90,21 @@ public class LoginShareTest {
     }
 
     @Test
-    public void wechatCancelClosesWithoutEvent() {
+    public void wechatCancelOrDenialSendsFailureAndCloses() {
         install(WECHAT);
-        bridge.module.wechatLogin();
-        assertTrue(wechatReplies(-2, null).isFinishing());
-        assertNull(bridge.event("Third_Login_Result"));
+        for (int errCode : new int[]{-2, -4}) {
+            bridge.module.wechatLogin();
+            assertTrue(wechatReplies(errCode, null).isFinishing());
+            assertFailure("wechat");
+            bridge.names.clear();
+            bridge.events.clear();
+        }
+    }
+
+    private void assertFailure(String platform) {
+        WritableMap result = bridge.event("Third_Login_Result");
+        assertEquals(false, result.get("isSuccess"));
+        assertEquals(platform, result.get("platform"));
     }
 
     @Test
@@ -104,14 +121,21 @@ public class LoginShareTest {
         JSONObject user = new JSONObject((String) result.get("result"));
         assertEquals("Tom", user.getString("name"));
         assertEquals("42", user.getString("uid"));
+
+        // 用户取消
+        bridge.module.qqLogin();
+        shadowOf(bridge.activity).receiveResult(shadowOf(bridge.activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        assertFailure("qq");
     }
 
     @Test
-    public void loginWithoutTheAppSendsNothing() {
+    public void loginWithoutTheAppSendsFailure() {
         bridge.module.qqLogin();
+        assertFailure("qq");
         bridge.module.wechatLogin();
+        assertFailure("wechat");
         assertNull(shadowOf(bridge.activity).getNextStartedActivityForResult());
-        assertNull(bridge.event("Third_Login_Result"));
     }
 
     @Test

@@ -20,8 +20,8 @@ public class StartExample {
         RNModule module = bridge.module;
 
         module.getAddFriendUserId(args -> System.out.println("getAddFriendUserId -> " + args[0]));
-        module.loginNIM("friend-1");
-        module.loginNIM("user-1");
+        module.loginNIM("friend-1", "friend-1-token");
+        module.loginNIM("user-1", "user-1-token");
         module.setUserId("user-1");
         module.getOwnGroupId("user-1", args -> {
             System.out.println("getOwnGroupId -> " + args[0]);

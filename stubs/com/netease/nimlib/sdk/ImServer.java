@@ -67,6 +67,8 @@ final class ImServer implements V2NIMLoginService, V2NIMTeamService, V2NIMSubscr
     }
 
     private final Set<String> accounts = new HashSet<>();
+    // 账号的 token：首次登录时登记，之后须相同
+    private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, TeamRecord> teams = new LinkedHashMap<>();
     private final Map<String, Set<String>> subscriptions = new HashMap<>();
     private final List<V2NIMSubscribeListener> subscribeListeners = new CopyOnWriteArrayList<>();
@@ -148,6 +150,11 @@ final class ImServer implements V2NIMLoginService, V2NIMTeamService, V2NIMSubscr
                                    V2NIMFailureCallback failure) {
         if (TextUtils.isEmpty(accountId)) {
             failure.onFailure(new V2NIMError(CODE_ACCOUNT_INVALID, "account is empty"));
+            return;
+        }
+        String known = tokens.putIfAbsent(accountId, token);
+        if (known != null && !known.equals(token)) {
+            failure.onFailure(new V2NIMError(CODE_ACCOUNT_INVALID, "wrong token"));
             return;
         }
         String previous = current;

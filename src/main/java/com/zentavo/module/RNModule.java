@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -135,15 +137,17 @@ public class RNModule extends ReactContextBaseJavaModule {
                 new Observer<List<IMMessage>>() {
                     @Override
                     public void onEvent(List<IMMessage> messages) {
-                        // 处理新收到的消息
-                        LogUtil.d("onEvent=》" + messages.get(0).getContent());
-                        if (messages.get(0).getContent() == null) {
-                            return;
-                        }
+                        // 处理新收到的消息，一批里的每一条
+                        for (IMMessage message : messages) {
+                            LogUtil.d("onEvent=》" + message.getContent());
+                            if (message.getContent() == null) {
+                                continue;
+                            }
 
-                        WritableMap writableMap = Arguments.createMap();
-                        writableMap.putString("Message", messages.get(0).getContent());
-                        sendEvent(getReactApplicationContext(), "OnReceive_Msg", writableMap);
+                            WritableMap writableMap = Arguments.createMap();
+                            writableMap.putString("Message", message.getContent());
+                            sendEvent(getReactApplicationContext(), "OnReceive_Msg", writableMap);
+                        }
                     }
                 };
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
@@ -456,11 +460,12 @@ public class RNModule extends ReactContextBaseJavaModule {
                     @Override
                     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                         LogUtil.d("onError");
+                        sendThirdLoginResult(false, "wechat", "");
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media, int i) {
-
+                        sendThirdLoginResult(false, "wechat", "");
                     }
                 });
             }
@@ -536,11 +541,12 @@ public class RNModule extends ReactContextBaseJavaModule {
                     @Override
                     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                         LogUtil.d("onError");
+                        sendThirdLoginResult(false, "qq", "");
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media, int i) {
-
+                        sendThirdLoginResult(false, "qq", "");
                     }
                 });
             }
@@ -633,13 +639,13 @@ public class RNModule extends ReactContextBaseJavaModule {
         });
     }
 
-    //开始登录云信
+    //开始登录云信，token 由应用服务器发给该账号
     @ReactMethod
-    public void loginNIM(String account) {
+    public void loginNIM(String account, String token) {
         LogUtil.d("nim account-》" + account);
         NIMClient.getService(V2NIMLoginService.class).login(
                 account,
-                account,
+                token,
                 null,
                 new V2NIMSuccessCallback<Void>() {
                     @Override
@@ -696,44 +702,45 @@ public class RNModule extends ReactContextBaseJavaModule {
                                 @Override
                                 public void onSuccess(Void unused) {
                                     LogUtil.d("踢出群组成员成功");
-                                    try {
-                                        Thread.sleep(2000);
-                                    } catch (InterruptedException e) {
-                                        throw new RuntimeException(e);
-                                    }
-                                    //踢出成功，再进行邀请
-                                    List<String> invites = new ArrayList<>();
-                                    invites.add(accountId);
-                                    teamService.inviteMember(groupIds, v2NIMTeamType, invites,
-                                            "test"
-                                            , new V2NIMSuccessCallback<List<String>>() {
-                                                @Override
-                                                public void onSuccess(List<String> result) {
-                                                    //邀请成功
-                                                    LogUtil.d("邀请成员加入群组成功");
-                                                    WritableMap writableMap = Arguments.createMap();
-                                                    writableMap.putBoolean("result", true);
-                                                    //需要有返回值，返回接口调用成功或者失败
-                                                    mCallback.invoke(writableMap);
+                                    //2秒后再邀请，不阻塞回调线程
+                                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                                        //踢出成功，再进行邀请
+                                        List<String> invites = new ArrayList<>();
+                                        invites.add(accountId);
+                                        teamService.inviteMember(groupIds, v2NIMTeamType, invites,
+                                                "test"
+                                                , new V2NIMSuccessCallback<List<String>>() {
+                                                    @Override
+                                                    public void onSuccess(List<String> result) {
+                                                        //邀请成功
+                                                        LogUtil.d("邀请成员加入群组成功");
+                                                        WritableMap writableMap = Arguments.createMap();
+                                                        writableMap.putBoolean("result", true);
+                                                        //需要有返回值，返回接口调用成功或者失败
+                                                        mCallback.invoke(writableMap);
 
-                                                }
-                                            }, new V2NIMFailureCallback() {
-                                                @Override
-                                                public void onFailure(V2NIMError error) {
-                                                    //邀请失败
-                                                    LogUtil.d("邀请成员加入群组失败");
+                                                    }
+                                                }, new V2NIMFailureCallback() {
+                                                    @Override
+                                                    public void onFailure(V2NIMError error) {
+                                                        //邀请失败
+                                                        LogUtil.d("邀请成员加入群组失败");
 
-                                                    WritableMap writableMap = Arguments.createMap();
-                                                    writableMap.putBoolean("result", false);
-                                                    //需要有返回值，返回接口调用成功或者失败
-                                                    mCallback.invoke(writableMap);
-                                                }
-                                            });
+                                                        WritableMap writableMap = Arguments.createMap();
+                                                        writableMap.putBoolean("result", false);
+                                                        //需要有返回值，返回接口调用成功或者失败
+                                                        mCallback.invoke(writableMap);
+                                                    }
+                                                });
+                                    }, 2000);
                                 }
                             }, new V2NIMFailureCallback() {
                                 @Override
                                 public void onFailure(V2NIMError error) {
-
+                                    //踢出失败
+                                    WritableMap writableMap = Arguments.createMap();
+                                    writableMap.putBoolean("result", false);
+                                    mCallback.invoke(writableMap);
                                 }
                             });
                         } else {
@@ -771,6 +778,9 @@ public class RNModule extends ReactContextBaseJavaModule {
                     @Override
                     public void onFailure(V2NIMError error) {
                         //失败回调
+                        WritableMap writableMap = Arguments.createMap();
+                        writableMap.putBoolean("result", false);
+                        mCallback.invoke(writableMap);
                     }
                 });
     }
@@ -1186,7 +1196,10 @@ public class RNModule extends ReactContextBaseJavaModule {
                                     }, new V2NIMFailureCallback() {
                                         @Override
                                         public void onFailure(V2NIMError v2NIMError) {
-
+                                            //失败时返回空的群组id
+                                            WritableMap writableMap = Arguments.createMap();
+                                            writableMap.putString("id", "");
+                                            mCallback.invoke(writableMap);
                                         }
                                     });
 
@@ -1228,22 +1241,22 @@ public class RNModule extends ReactContextBaseJavaModule {
                                                             public void onSuccess(Void unused) {
                                                                 LogUtil.d("nim 清空群组成员成功");
 
-                                                                try {
-                                                                    Thread.sleep(2000);
-                                                                } catch (InterruptedException e) {
-                                                                    throw new RuntimeException(e);
-                                                                }
-
-                                                                WritableMap writableMap = Arguments.createMap();
-                                                                writableMap.putString("id", finalGroupIds);
-                                                                LogUtil.d("nim 我的群组id为=" + finalGroupIds
-                                                                );
-                                                                mCallback.invoke(writableMap);
+                                                                //2秒后再返回群组id，不阻塞回调线程
+                                                                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                                                                    WritableMap writableMap = Arguments.createMap();
+                                                                    writableMap.putString("id", finalGroupIds);
+                                                                    LogUtil.d("nim 我的群组id为=" + finalGroupIds
+                                                                    );
+                                                                    mCallback.invoke(writableMap);
+                                                                }, 2000);
                                                             }
                                                         }, new V2NIMFailureCallback() {
                                                             @Override
                                                             public void onFailure(V2NIMError error) {
-
+                                                                //失败时返回空的群组id
+                                                                WritableMap writableMap = Arguments.createMap();
+                                                                writableMap.putString("id", "");
+                                                                mCallback.invoke(writableMap);
                                                             }
                                                         });
                                             } else {
@@ -1261,7 +1274,10 @@ public class RNModule extends ReactContextBaseJavaModule {
                                     }, new V2NIMFailureCallback() {
                                         @Override
                                         public void onFailure(V2NIMError error) {
-
+                                            //失败时返回空的群组id
+                                            WritableMap writableMap = Arguments.createMap();
+                                            writableMap.putString("id", "");
+                                            mCallback.invoke(writableMap);
                                         }
                                     });
                         }
@@ -1269,7 +1285,10 @@ public class RNModule extends ReactContextBaseJavaModule {
                 }, new V2NIMFailureCallback() {
                     @Override
                     public void onFailure(V2NIMError error) {
-
+                        //失败时返回空的群组id
+                        WritableMap writableMap = Arguments.createMap();
+                        writableMap.putString("id", "");
+                        mCallback.invoke(writableMap);
                     }
                 });
     }
@@ -1311,7 +1330,10 @@ public class RNModule extends ReactContextBaseJavaModule {
                 }, new V2NIMFailureCallback() {
                     @Override
                     public void onFailure(V2NIMError error) {
-
+                        //失败时返回空的群组id
+                        WritableMap writableMap = Arguments.createMap();
+                        writableMap.putString("id", "");
+                        mCallback.invoke(writableMap);
                     }
                 });
     }
@@ -1558,7 +1580,7 @@ public class RNModule extends ReactContextBaseJavaModule {
             boolean isOpened = notificationManager.areNotificationsEnabled();
             if (!isOpened) {
                 //未打开通知
-                new MaterialDialog.Builder(getReactApplicationContext())
+                new MaterialDialog.Builder(getCurrentActivity())
                         .title(getCurrentActivity().getString(R.string.text_tips))
                         .content(getCurrentActivity().getString(R.string.text_nofity_not_open))
                         .positiveText(getCurrentActivity().getString(R.string.text_ok))

@@ -1,5 +1,8 @@
 package com.evdatro.iot.wxapi;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import apkit.utils.LogUtil;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -23,19 +26,19 @@ public class WXEntryActivity extends WXCallbackActivity {
                     String code = ((SendAuth.Resp) resp).code;
                     LogUtil.d("code-" + code);
                     EventBus.getDefault().post(new WechatLoginSuccessEvent(code));
-                    // Posts the login code first, then blocks the calling thread for two seconds
-                    // before the base class handles the response.
-                    Thread.sleep(2 * 1000);
-                    super.onResp(resp);
+                    // Posts the login code first; the base class handles the response two seconds
+                    // later, without blocking the main thread.
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> super.onResp(resp), 2 * 1000);
                 } catch (Exception e) {
                     finish();
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL: //用户取消
-                finish();
+                super.onResp(resp);
                 break;
-            // Other error codes neither close the activity nor reach the base class.
+            // Other error codes also go to the base class, which reports them and closes the activity.
             default:
+                super.onResp(resp);
                 break;
         }
     }

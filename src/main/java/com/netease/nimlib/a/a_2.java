@@ -121,7 +121,11 @@ public class a_2 {
             set = Collections.synchronizedSortedSet(new TreeSet<b>((first, second) -> {
                 return b(first, second);
             }));
-            this.d.put(key, set);
+            // Another thread may have stored a set for this key meanwhile: add to that one.
+            SortedSet<b> stored = this.d.putIfAbsent(key, set);
+            if (stored != null) {
+                set = stored;
+            }
         }
         set.addAll(list);
         return set;
@@ -148,7 +152,11 @@ public class a_2 {
             set = Collections.synchronizedSortedSet(new TreeSet<b>((first, second) -> {
                 return a(first, second);
             }));
-            this.d.put(key, set);
+            // Another thread may have stored a set for this key meanwhile: add to that one.
+            SortedSet<b> stored = this.d.putIfAbsent(key, set);
+            if (stored != null) {
+                set = stored;
+            }
         }
         set.add(item);
         return set;

@@ -14,15 +14,15 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class a_2 {
-    private final n<String> a_4 = new n<>(1000);
+    private final n<String> a = new n<>(1000);
     private final n<String> b = new n<>(100);
     private final ConcurrentHashMap<String, com.netease.nimlib.a.c.a> c = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, SortedSet<b>> d = new ConcurrentHashMap<>();
     private Set<String> e = Collections.synchronizedSet(new HashSet<>());
 
     // Holds the lazily created singleton instance.
-    private static class a {
-        private static final a_2 a = new a_2();
+    private static class Holder {
+        private static final a_2 INSTANCE = new a_2();
     }
 
     /**
@@ -30,7 +30,7 @@ public class a_2 {
      * locking.
      */
     public static a_2 a() {
-        return a.a;
+        return Holder.INSTANCE;
     }
 
     private a_2() {
@@ -113,14 +113,11 @@ public class a_2 {
         if (list == null || list.isEmpty()) {
             return this.d.get(key);
         }
-        SortedSet<b> existing = this.d.get(key);
-        SortedSet<b> set = existing;
-        if (existing == null) {
+        SortedSet<b> set = this.d.get(key);
+        if (set == null) {
             // Ordered by f(); TreeSet treats items with equal f() as duplicates, so addAll keeps
             // only the first of them.
-            set = Collections.synchronizedSortedSet(new TreeSet<b>((first, second) -> {
-                return b(first, second);
-            }));
+            set = Collections.synchronizedSortedSet(new TreeSet<b>(a_2::b));
             // Another thread may have stored a set for this key meanwhile: add to that one.
             SortedSet<b> stored = this.d.putIfAbsent(key, set);
             if (stored != null) {
@@ -145,13 +142,10 @@ public class a_2 {
         if (item == null) {
             return this.d.get(key);
         }
-        SortedSet<b> existing = this.d.get(key);
-        SortedSet<b> set = existing;
-        if (existing == null) {
+        SortedSet<b> set = this.d.get(key);
+        if (set == null) {
             // Same f() ordering as the list overload, so both overloads can add to the same set.
-            set = Collections.synchronizedSortedSet(new TreeSet<b>((first, second) -> {
-                return a(first, second);
-            }));
+            set = Collections.synchronizedSortedSet(new TreeSet<b>(a_2::a));
             // Another thread may have stored a set for this key meanwhile: add to that one.
             SortedSet<b> stored = this.d.putIfAbsent(key, set);
             if (stored != null) {
@@ -204,14 +198,14 @@ public class a_2 {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        this.a_4.a(key);
+        this.a.a(key);
     }
 
     public synchronized boolean i(String key) {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
-        return this.a_4.c(key);
+        return this.a.c(key);
     }
 
     public synchronized void j(String key) {

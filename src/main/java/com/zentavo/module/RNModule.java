@@ -665,14 +665,11 @@ public class RNModule extends ReactContextBaseJavaModule {
         );
     }
 
-    //邀请成员加入
+    //邀请成员加入：groupId 我的群组id，inviteUserId 想要拉进群的用户id，ownAccountId 登录的用户id
     @ReactMethod
-    public void inviteAddGroup(String groupId, String inviteUserId, String origin, Callback mCallback) {
-        String groupIds = groupId;  //我的群组id
-        String accountId = inviteUserId;  //想要拉进群的用户id
+    public void inviteAddGroup(String groupId, String inviteUserId, String ownAccountId, Callback mCallback) {
         V2NIMTeamService teamService = NIMClient.getService(V2NIMTeamService.class);
         V2NIMTeamType v2NIMTeamType = V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL;
-        String ownOrggId = origin;  //登录的用户id
         //清除群组的所有人
 
         V2NIMTeamMemberQueryOption v2NIMTeamMemberQueryOption = new V2NIMTeamMemberQueryOption();
@@ -682,7 +679,7 @@ public class RNModule extends ReactContextBaseJavaModule {
         v2NIMTeamMemberQueryOption.setLimit(100);
         v2NIMTeamMemberQueryOption.setOnlyChatBanned(false);
 
-        teamService.getTeamMemberList(groupIds, v2NIMTeamType, v2NIMTeamMemberQueryOption,
+        teamService.getTeamMemberList(groupId, v2NIMTeamType, v2NIMTeamMemberQueryOption,
                 new V2NIMSuccessCallback<V2NIMTeamMemberListResult>() {
                     @Override
                     public void onSuccess(V2NIMTeamMemberListResult result) {
@@ -691,14 +688,14 @@ public class RNModule extends ReactContextBaseJavaModule {
                         //查询到群组成员
                         List<String> list = new ArrayList<>();
                         for (int i = 0; i < result.getMemberList().size(); i++) {
-                            if (!ownOrggId.equals(result.getMemberList().get(i).getAccountId())) {
+                            if (!ownAccountId.equals(result.getMemberList().get(i).getAccountId())) {
                                 list.add(result.getMemberList().get(i).getAccountId());
                             }
                         }
 
                         if (list.size() > 0) {
                             //先清空群组成员
-                            teamService.kickMember(groupIds, v2NIMTeamType, list, new V2NIMSuccessCallback<Void>() {
+                            teamService.kickMember(groupId, v2NIMTeamType, list, new V2NIMSuccessCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void unused) {
                                     LogUtil.d("踢出群组成员成功");
@@ -706,8 +703,8 @@ public class RNModule extends ReactContextBaseJavaModule {
                                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                                         //踢出成功，再进行邀请
                                         List<String> invites = new ArrayList<>();
-                                        invites.add(accountId);
-                                        teamService.inviteMember(groupIds, v2NIMTeamType, invites,
+                                        invites.add(inviteUserId);
+                                        teamService.inviteMember(groupId, v2NIMTeamType, invites,
                                                 "test"
                                                 , new V2NIMSuccessCallback<List<String>>() {
                                                     @Override
@@ -746,8 +743,8 @@ public class RNModule extends ReactContextBaseJavaModule {
                         } else {
                             //不需要清空群组成员
                             List<String> invites = new ArrayList<>();
-                            invites.add(accountId);
-                            teamService.inviteMember(groupIds, v2NIMTeamType, invites,
+                            invites.add(inviteUserId);
+                            teamService.inviteMember(groupId, v2NIMTeamType, invites,
                                     "test"
                                     , new V2NIMSuccessCallback<List<String>>() {
                                         @Override
@@ -787,9 +784,9 @@ public class RNModule extends ReactContextBaseJavaModule {
 
     //主动离开群组 传群id
     @ReactMethod
-    public void leaceGroup(String leaceGroupId) {
+    public void leaceGroup(String groupId) {
         NIMClient.getService(V2NIMTeamService.class).
-                leaveTeam(leaceGroupId, V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL,
+                leaveTeam(groupId, V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL,
                         new V2NIMSuccessCallback<Void>() {
                             @Override
                             public void onSuccess(Void unused) {
@@ -807,7 +804,7 @@ public class RNModule extends ReactContextBaseJavaModule {
 
     //清空自己群组的其他成员
     @ReactMethod
-    public void kickMembers(String ownOrggId) {
+    public void kickMembers(String ownAccountId) {
         V2NIMTeamService teamService = NIMClient.getService(V2NIMTeamService.class);
 
 
@@ -820,19 +817,19 @@ public class RNModule extends ReactContextBaseJavaModule {
                     @Override
                     public void onSuccess(List<V2NIMTeam> v2NIMTeams) {
                         //获取当前已经加入的所有群组列表以及群组数量
-                        String groupIds = "";  //我的群组id
+                        String groupId = "";  //我的群组id
                         for (int i = 0; i < v2NIMTeams.size(); i++) {
-                            V2NIMTeam teams = v2NIMTeams.get(i);
-                            if (teams.getOwnerAccountId().equals(ownOrggId)) {
+                            V2NIMTeam team = v2NIMTeams.get(i);
+                            if (team.getOwnerAccountId().equals(ownAccountId)) {
                                 //这个群组就是我的
-                                groupIds = teams.getTeamId();
+                                groupId = team.getTeamId();
 
                             }
                         }
 
-                        if (!TextUtils.isEmpty(groupIds)) {
+                        if (!TextUtils.isEmpty(groupId)) {
                             //不是空，才清空群组成员
-                            String finalGroupIds = groupIds;
+                            String finalGroupId = groupId;
                             V2NIMTeamType v2NIMTeamType = V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL;
                             //清除群组的所有人
 
@@ -843,7 +840,7 @@ public class RNModule extends ReactContextBaseJavaModule {
                             v2NIMTeamMemberQueryOption.setLimit(100);
                             v2NIMTeamMemberQueryOption.setOnlyChatBanned(false);
 
-                            teamService.getTeamMemberList(groupIds, v2NIMTeamType, v2NIMTeamMemberQueryOption,
+                            teamService.getTeamMemberList(groupId, v2NIMTeamType, v2NIMTeamMemberQueryOption,
                                     new V2NIMSuccessCallback<V2NIMTeamMemberListResult>() {
                                         @Override
                                         public void onSuccess(V2NIMTeamMemberListResult result) {
@@ -852,7 +849,7 @@ public class RNModule extends ReactContextBaseJavaModule {
                                             //查询到群组成员
                                             List<String> list = new ArrayList<>();
                                             for (int i = 0; i < result.getMemberList().size(); i++) {
-                                                if (!ownOrggId.equals(result.getMemberList().get(i).getAccountId())) {
+                                                if (!ownAccountId.equals(result.getMemberList().get(i).getAccountId())) {
                                                     list.add(result.getMemberList().get(i).getAccountId());
                                                 }
                                             }
@@ -860,7 +857,7 @@ public class RNModule extends ReactContextBaseJavaModule {
                                             if (list.size() > 0) {
                                                 //清空群组成员
                                                 teamService.kickMember(
-                                                        finalGroupIds,
+                                                        finalGroupId,
                                                         v2NIMTeamType,
                                                         list,
                                                         new V2NIMSuccessCallback<Void>() {
@@ -896,7 +893,7 @@ public class RNModule extends ReactContextBaseJavaModule {
     }
     //获取自己群组的成员人数
     @ReactMethod
-    public void getOwnGroupMemberSize(String ownOrggId, Callback mCallback) {
+    public void getOwnGroupMemberSize(String ownAccountId, Callback mCallback) {
         V2NIMTeamService teamService = NIMClient.getService(V2NIMTeamService.class);
 
 
@@ -909,17 +906,17 @@ public class RNModule extends ReactContextBaseJavaModule {
                     @Override
                     public void onSuccess(List<V2NIMTeam> v2NIMTeams) {
                         //获取当前已经加入的所有群组列表以及群组数量
-                        String groupIds = "";  //我的群组id
+                        String groupId = "";  //我的群组id
                         for (int i = 0; i < v2NIMTeams.size(); i++) {
-                            V2NIMTeam teams = v2NIMTeams.get(i);
-                            if (teams.getOwnerAccountId().equals(ownOrggId)) {
+                            V2NIMTeam team = v2NIMTeams.get(i);
+                            if (team.getOwnerAccountId().equals(ownAccountId)) {
                                 //这个群组就是我的
-                                groupIds = teams.getTeamId();
+                                groupId = team.getTeamId();
 
                             }
                         }
 
-                        if (TextUtils.isEmpty(groupIds)) {
+                        if (TextUtils.isEmpty(groupId)) {
                             //获取不到自己的群组
                             WritableMap writableMap = Arguments.createMap();
                             writableMap.putBoolean("success", false);
@@ -935,7 +932,7 @@ public class RNModule extends ReactContextBaseJavaModule {
                             v2NIMTeamMemberQueryOption.setLimit(100);
                             v2NIMTeamMemberQueryOption.setOnlyChatBanned(false);
 
-                            teamService.getTeamMemberList(groupIds, v2NIMTeamType, v2NIMTeamMemberQueryOption,
+                            teamService.getTeamMemberList(groupId, v2NIMTeamType, v2NIMTeamMemberQueryOption,
                                     new V2NIMSuccessCallback<V2NIMTeamMemberListResult>() {
                                         @Override
                                         public void onSuccess(V2NIMTeamMemberListResult result) {
@@ -1008,8 +1005,8 @@ public class RNModule extends ReactContextBaseJavaModule {
     }
     //订阅在我群组下的另外一个人的状态
     @ReactMethod
-    public void subscribeOwnGroupOtherUser(String ownOrggId) {
-        LogUtil.d("订阅在我群组下的另外一个人的状态，subscribeOwnGroupOtherUser="+ownOrggId);
+    public void subscribeOwnGroupOtherUser(String ownAccountId) {
+        LogUtil.d("订阅在我群组下的另外一个人的状态，subscribeOwnGroupOtherUser="+ownAccountId);
         V2NIMTeamService teamService = NIMClient.getService(V2NIMTeamService.class);
         List<V2NIMTeamType> allType = new ArrayList<>();
         allType.add(V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL);
@@ -1020,16 +1017,16 @@ public class RNModule extends ReactContextBaseJavaModule {
                     @Override
                     public void onSuccess(List<V2NIMTeam> v2NIMTeams) {
                         //获取当前已经加入的所有群组列表以及群组数量
-                        String groupIds = "";  //我的群组id
+                        String groupId = "";  //我的群组id
                         for (int i = 0; i < v2NIMTeams.size(); i++) {
-                            V2NIMTeam teams = v2NIMTeams.get(i);
-                            if (teams.getOwnerAccountId().equals(ownOrggId)) {
+                            V2NIMTeam team = v2NIMTeams.get(i);
+                            if (team.getOwnerAccountId().equals(ownAccountId)) {
                                 //这个群组就是我的
-                                groupIds = teams.getTeamId();
+                                groupId = team.getTeamId();
                             }
                         }
 
-                        if (!TextUtils.isEmpty(groupIds)) {
+                        if (!TextUtils.isEmpty(groupId)) {
                             //不是空，才进行后面的群组订阅
                             V2NIMTeamType v2NIMTeamType = V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL;
 
@@ -1040,7 +1037,7 @@ public class RNModule extends ReactContextBaseJavaModule {
                             v2NIMTeamMemberQueryOption.setLimit(100);
                             v2NIMTeamMemberQueryOption.setOnlyChatBanned(false);
 
-                            teamService.getTeamMemberList(groupIds, v2NIMTeamType, v2NIMTeamMemberQueryOption,
+                            teamService.getTeamMemberList(groupId, v2NIMTeamType, v2NIMTeamMemberQueryOption,
                                     new V2NIMSuccessCallback<V2NIMTeamMemberListResult>() {
                                         @Override
                                         public void onSuccess(V2NIMTeamMemberListResult result) {
@@ -1048,7 +1045,7 @@ public class RNModule extends ReactContextBaseJavaModule {
                                             LogUtil.d("getTeamMemberList->" + teamMemberList.size());
                                             //查询到群组成员，订阅第一个不是自己的成员
                                             for (int i = 0; i < result.getMemberList().size(); i++) {
-                                                if (!result.getMemberList().get(i).getAccountId().equals(ownOrggId)) {
+                                                if (!result.getMemberList().get(i).getAccountId().equals(ownAccountId)) {
                                                     subscribeUserId =  result.getMemberList().get(i).getAccountId();
                                                     subscribeUser(result.getMemberList().get(i).getAccountId());
                                                     break;
@@ -1074,8 +1071,8 @@ public class RNModule extends ReactContextBaseJavaModule {
     }
     //订阅在其他群组下的另外用户的状态
     @ReactMethod
-    public void subscribeOtherGroupOtherUser(String ownOrggId) {
-        LogUtil.d("订阅在其他群组下的另外一个人的状态，subscribeOtherGroupOtherUser="+ownOrggId);
+    public void subscribeOtherGroupOtherUser(String ownAccountId) {
+        LogUtil.d("订阅在其他群组下的另外一个人的状态，subscribeOtherGroupOtherUser="+ownAccountId);
         V2NIMTeamService teamService = NIMClient.getService(V2NIMTeamService.class);
         List<V2NIMTeamType> allType = new ArrayList<>();
         allType.add(V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL);
@@ -1086,16 +1083,16 @@ public class RNModule extends ReactContextBaseJavaModule {
                     @Override
                     public void onSuccess(List<V2NIMTeam> v2NIMTeams) {
                         //获取当前已经加入的所有群组列表以及群组数量
-                        String groupIds = "";  //需要订阅的群组id
+                        String groupId = "";  //需要订阅的群组id
                         for (int i = 0; i < v2NIMTeams.size(); i++) {
-                            V2NIMTeam teams = v2NIMTeams.get(i);
-                            if (!teams.getOwnerAccountId().equals(ownOrggId)) {
+                            V2NIMTeam team = v2NIMTeams.get(i);
+                            if (!team.getOwnerAccountId().equals(ownAccountId)) {
                                 //这个群组不是我的的
-                                groupIds = teams.getTeamId();
+                                groupId = team.getTeamId();
                             }
                         }
 
-                        if (!TextUtils.isEmpty(groupIds)) {
+                        if (!TextUtils.isEmpty(groupId)) {
                             //不是空，才进行后面的群组订阅
                             V2NIMTeamType v2NIMTeamType = V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL;
 
@@ -1106,7 +1103,7 @@ public class RNModule extends ReactContextBaseJavaModule {
                             v2NIMTeamMemberQueryOption.setLimit(100);
                             v2NIMTeamMemberQueryOption.setOnlyChatBanned(false);
 
-                            teamService.getTeamMemberList(groupIds, v2NIMTeamType, v2NIMTeamMemberQueryOption,
+                            teamService.getTeamMemberList(groupId, v2NIMTeamType, v2NIMTeamMemberQueryOption,
                                     new V2NIMSuccessCallback<V2NIMTeamMemberListResult>() {
                                         @Override
                                         public void onSuccess(V2NIMTeamMemberListResult result) {
@@ -1114,7 +1111,7 @@ public class RNModule extends ReactContextBaseJavaModule {
                                             LogUtil.d("getTeamMemberList->" + teamMemberList.size());
                                             //查询到群组成员，订阅第一个不是自己的成员
                                             for (int i = 0; i < result.getMemberList().size(); i++) {
-                                                if (!result.getMemberList().get(i).getAccountId().equals(ownOrggId)) {
+                                                if (!result.getMemberList().get(i).getAccountId().equals(ownAccountId)) {
                                                     subscribeUserId =  result.getMemberList().get(i).getAccountId();
                                                     subscribeUser(result.getMemberList().get(i).getAccountId());
                                                     break;
@@ -1141,7 +1138,7 @@ public class RNModule extends ReactContextBaseJavaModule {
     //获取自己的群组id
     //我的id参数 回调返回群组id
     @ReactMethod
-    public void getOwnGroupId(String ownOrggId, Callback mCallback) {
+    public void getOwnGroupId(String ownAccountId, Callback mCallback) {
         V2NIMTeamService teamService = NIMClient.getService(V2NIMTeamService.class);
         List<V2NIMTeamType> allType = new ArrayList<>();
         allType.add(V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL);
@@ -1152,20 +1149,20 @@ public class RNModule extends ReactContextBaseJavaModule {
                     @Override
                     public void onSuccess(List<V2NIMTeam> v2NIMTeams) {
                         //获取当前已经加入的所有群组列表以及群组数量
-                        String groupIds = "";  //我的群组id
+                        String groupId = "";  //我的群组id
                         for (int i = 0; i < v2NIMTeams.size(); i++) {
-                            V2NIMTeam teams = v2NIMTeams.get(i);
-                            if (teams.getOwnerAccountId().equals(ownOrggId)) {
+                            V2NIMTeam team = v2NIMTeams.get(i);
+                            if (team.getOwnerAccountId().equals(ownAccountId)) {
                                 //这个群组就是我的
-                                groupIds = teams.getTeamId();
+                                groupId = team.getTeamId();
 
                             }
                         }
 
-                        if (TextUtils.isEmpty(groupIds)) {
+                        if (TextUtils.isEmpty(groupId)) {
                             //先创建群组
                             V2NIMCreateTeamParams v2NIMCreateTeamParams = new V2NIMCreateTeamParams();
-                            v2NIMCreateTeamParams.setName(ownOrggId);
+                            v2NIMCreateTeamParams.setName(ownAccountId);
                             v2NIMCreateTeamParams.setTeamType(V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL);
                             v2NIMCreateTeamParams.setMemberLimit(100);
                             v2NIMCreateTeamParams.setIntro("test");
@@ -1205,7 +1202,7 @@ public class RNModule extends ReactContextBaseJavaModule {
 
                         } else {
                             //已有群组，先清空其他成员
-                            String finalGroupIds = groupIds;
+                            String finalGroupId = groupId;
                             V2NIMTeamType v2NIMTeamType = V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL;
                             //清除群组的所有人
 
@@ -1216,7 +1213,7 @@ public class RNModule extends ReactContextBaseJavaModule {
                             v2NIMTeamMemberQueryOption.setLimit(100);
                             v2NIMTeamMemberQueryOption.setOnlyChatBanned(false);
 
-                            teamService.getTeamMemberList(groupIds, v2NIMTeamType, v2NIMTeamMemberQueryOption,
+                            teamService.getTeamMemberList(groupId, v2NIMTeamType, v2NIMTeamMemberQueryOption,
                                     new V2NIMSuccessCallback<V2NIMTeamMemberListResult>() {
                                         @Override
                                         public void onSuccess(V2NIMTeamMemberListResult result) {
@@ -1225,7 +1222,7 @@ public class RNModule extends ReactContextBaseJavaModule {
                                             //查询到群组成员
                                             List<String> list = new ArrayList<>();
                                             for (int i = 0; i < result.getMemberList().size(); i++) {
-                                                if (!ownOrggId.equals(result.getMemberList().get(i).getAccountId())) {
+                                                if (!ownAccountId.equals(result.getMemberList().get(i).getAccountId())) {
                                                     list.add(result.getMemberList().get(i).getAccountId());
                                                 }
                                             }
@@ -1233,7 +1230,7 @@ public class RNModule extends ReactContextBaseJavaModule {
                                             if (list.size() > 0) {
                                                 //先清空群组成员
                                                 teamService.kickMember(
-                                                        finalGroupIds,
+                                                        finalGroupId,
                                                         v2NIMTeamType,
                                                         list,
                                                         new V2NIMSuccessCallback<Void>() {
@@ -1244,8 +1241,8 @@ public class RNModule extends ReactContextBaseJavaModule {
                                                                 //2秒后再返回群组id，不阻塞回调线程
                                                                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                                                                     WritableMap writableMap = Arguments.createMap();
-                                                                    writableMap.putString("id", finalGroupIds);
-                                                                    LogUtil.d("nim 我的群组id为=" + finalGroupIds
+                                                                    writableMap.putString("id", finalGroupId);
+                                                                    LogUtil.d("nim 我的群组id为=" + finalGroupId
                                                                     );
                                                                     mCallback.invoke(writableMap);
                                                                 }, 2000);
@@ -1265,8 +1262,8 @@ public class RNModule extends ReactContextBaseJavaModule {
                                                 //返回自己的群组id
 
                                                 WritableMap writableMap = Arguments.createMap();
-                                                writableMap.putString("id", finalGroupIds);
-                                                LogUtil.d("nim 我的群组id为=" + finalGroupIds
+                                                writableMap.putString("id", finalGroupId);
+                                                LogUtil.d("nim 我的群组id为=" + finalGroupId
                                                 );
                                                 mCallback.invoke(writableMap);
                                             }
@@ -1295,7 +1292,7 @@ public class RNModule extends ReactContextBaseJavaModule {
 
     //获取邀请我的群组id
     @ReactMethod
-    public void getInviteId(String ownOrggId, Callback mCallback) {
+    public void getInviteId(String ownAccountId, Callback mCallback) {
         V2NIMTeamService teamService = NIMClient.getService(V2NIMTeamService.class);
         List<V2NIMTeamType> allType = new ArrayList<>();
         allType.add(V2NIMTeamType.V2NIM_TEAM_TYPE_NORMAL);
@@ -1308,10 +1305,10 @@ public class RNModule extends ReactContextBaseJavaModule {
                         //获取当前已经加入的所有群组列表以及群组数量
                         String groupId = "";  //别人的群组id
                         for (int i = 0; i < v2NIMTeams.size(); i++) {
-                            V2NIMTeam teams = v2NIMTeams.get(i);
-                            if (!teams.getOwnerAccountId().equals(ownOrggId)) {
+                            V2NIMTeam team = v2NIMTeams.get(i);
+                            if (!team.getOwnerAccountId().equals(ownAccountId)) {
                                 //这个群组就是别人的
-                                groupId = teams.getTeamId();
+                                groupId = team.getTeamId();
                             }
                         }
 
@@ -1446,12 +1443,12 @@ public class RNModule extends ReactContextBaseJavaModule {
     }
     //qq分享
     @ReactMethod
-    public void qqShare(String wechatShareContent) {
+    public void qqShare(String qqShareContent) {
 
         LogUtil.d("qqShare");
         UMWeb web = new UMWeb("http://web.playmate.example/web/index.html");
         web.setTitle("Playmate好友邀请你参加同玩");//标题
-        web.setDescription("遥控密码：" + wechatShareContent);//描述
+        web.setDescription("遥控密码：" + qqShareContent);//描述
 
         new ShareAction(getCurrentActivity())
                 .setPlatform(SHARE_MEDIA.QQ)

@@ -438,13 +438,13 @@ public class RNModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void wechatLogin() {
         UMShareAPI mShareAPI = UMShareAPI.get(getReactApplicationContext());
-        mShareAPI.deleteOauth(getCurrentActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+        mShareAPI.deleteOauth(getCurrentActivity(), SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
-            public void onStart(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+            public void onStart(SHARE_MEDIA share_media) {
             }
 
             @Override
-            public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 //删除授权之后
                 mShareAPI.getPlatformInfo(getCurrentActivity(), SHARE_MEDIA.WEIXIN, new UMAuthListener() {
                     @Override
@@ -471,12 +471,12 @@ public class RNModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int i) {
 
             }
         });
@@ -489,24 +489,24 @@ public class RNModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void delWechatLogin() {
         UMShareAPI mShareAPI = UMShareAPI.get(getReactApplicationContext());
-        mShareAPI.deleteOauth(getCurrentActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+        mShareAPI.deleteOauth(getCurrentActivity(), SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
-            public void onStart(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+            public void onStart(SHARE_MEDIA share_media) {
 
             }
 
             @Override
-            public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
 
             }
 
             @Override
-            public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int i) {
 
             }
         });
@@ -519,10 +519,10 @@ public class RNModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void qqLogin() {
         UMShareAPI mShareAPI = UMShareAPI.get(getReactApplicationContext());
-        mShareAPI.deleteOauth(getCurrentActivity(), com.umeng.socialize.bean.SHARE_MEDIA.QQ, new UMAuthListener() {
+        mShareAPI.deleteOauth(getCurrentActivity(), SHARE_MEDIA.QQ, new UMAuthListener() {
 
             @Override
-            public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 //删除授权之后
                 mShareAPI.getPlatformInfo(getCurrentActivity(), SHARE_MEDIA.QQ, new UMAuthListener() {
                     @Override
@@ -552,12 +552,12 @@ public class RNModule extends ReactContextBaseJavaModule {
             }
 
             @Override
-            public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int i) {
 
             }
 
@@ -576,7 +576,7 @@ public class RNModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void buildVersionBigAndroid12(Callback callback) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             callback.invoke(true);
         } else {
             callback.invoke(false);
@@ -939,8 +939,6 @@ public class RNModule extends ReactContextBaseJavaModule {
                                             List<V2NIMTeamMember> teamMemberList = result.getMemberList();
                                             LogUtil.d("getTeamMemberList->" + teamMemberList.size());
                                             //查询到群组成员
-                                            List<String> list = new ArrayList<>();
-                                            
                                             WritableMap writableMap = Arguments.createMap();
                                             writableMap.putInt("size",result.getMemberList().size());
                                             sendEvent(getReactApplicationContext(), "OnTeamMemberSize", writableMap);
@@ -1532,7 +1530,7 @@ public class RNModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void isIgnoringBatteryOptimizations(Callback mCallback) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             boolean isIgnore = pm.isIgnoringBatteryOptimizations(context.getPackageName());
             mCallback.invoke(isIgnore);
         }else{
@@ -1546,7 +1544,7 @@ public class RNModule extends ReactContextBaseJavaModule {
     public void jumpSetBackground() {
         Intent i = new Intent();
         // 跳转到APP设置界面
-        i.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.setData(Uri.parse("package:" + context.getPackageName()));
         context.startActivity(i);
@@ -1563,7 +1561,7 @@ public class RNModule extends ReactContextBaseJavaModule {
             wm.getDefaultDisplay().getMetrics(metrics);
             float pixelScaleY = metrics.density;
 
-            promise.resolve((float) (rect.bottom - rect.top) / pixelScaleY);
+            promise.resolve((rect.bottom - rect.top) / pixelScaleY);
         } else {
             promise.resolve(0);
         }

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
  * 系统检查、设置页面、通知对话框、前台服务、好友邀请链接与应用更新，经应用创建的 RNModule。
  */
 @RunWith(RobolectricTestRunner.class)
-public class AndroidJobsTest {
+public class AndroidSystemTest {
     private Application app;
     private Bridge bridge;
     private RNModule module;
